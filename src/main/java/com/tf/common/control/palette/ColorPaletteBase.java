@@ -48,7 +48,7 @@ public class ColorPaletteBase extends JComponent {
     protected void notifyChanged(Color newColor) {
         EventListener[] listeners = listenerList.getListeners(ColorListener.class);
         ColorEvent event = null;
-        for (int i = listeners.length - 1; i >= 0; --i) {
+        for (int i = 0; i < listeners.length; ++i) {
             if (event == null) {
                 event = new ColorEvent(this, newColor);
             }
@@ -59,7 +59,7 @@ public class ColorPaletteBase extends JComponent {
     protected void notifySelected(Color newColor) {
         EventListener[] listeners = listenerList.getListeners(ColorListener.class);
         ColorEvent event = null;
-        for (int i = listeners.length - 1; i >= 0; --i) {
+        for (int i = 0; i < listeners.length; ++i) {
             if (event == null) {
                 event = new ColorEvent(this, newColor);
             }

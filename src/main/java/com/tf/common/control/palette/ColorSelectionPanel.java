@@ -179,6 +179,8 @@ public class ColorSelectionPanel extends ColorPaletteBase implements ChangeListe
             int saturation = ((Integer) saturationSpinner.getValue()).intValue();
             int lightness = ((Integer) lightnessSpinner.getValue()).intValue();
             setHsl(hue, saturation, lightness);
+            int[] rgb = getRgb();
+            fireColorChanged(new ColorEvent(this, new Color(rgb[0], rgb[1], rgb[2])));
         }
 
         addSpinnerListeners();
@@ -280,14 +282,14 @@ public class ColorSelectionPanel extends ColorPaletteBase implements ChangeListe
      */
     protected void fireColorChanged(ColorEvent evt) {
         EventListener[] listeners = listenerList.getListeners(ColorListener.class);
-        for (int i = listeners.length - 1; i >= 0; --i) {
+        for (int i = 0; i < listeners.length; ++i) {
             ((ColorListener) listeners[i]).colorChanged(evt);
         }
     }
 
     protected void fireColorSelected(ColorEvent evt) {
         EventListener[] listeners = listenerList.getListeners(ColorListener.class);
-        for (int i = listeners.length - 1; i >= 0; --i) {
+        for (int i = 0; i < listeners.length; ++i) {
             ((ColorListener) listeners[i]).colorSelected(evt);
         }
     }
