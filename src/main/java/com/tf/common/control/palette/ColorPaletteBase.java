@@ -5,7 +5,6 @@ import com.tf.common.event.ColorEvent;
 import com.tf.common.event.ColorListener;
 
 import java.awt.Color;
-import java.util.EventListener;
 
 import javax.swing.JComponent;
 
@@ -46,24 +45,24 @@ public class ColorPaletteBase extends JComponent {
      * registered, so with none nothing is allocated.
      */
     protected void notifyChanged(Color newColor) {
-        EventListener[] listeners = listenerList.getListeners(ColorListener.class);
+        ColorListener[] listeners = listenerList.getListeners(ColorListener.class);
         ColorEvent event = null;
         for (int i = 0; i < listeners.length; ++i) {
             if (event == null) {
                 event = new ColorEvent(this, newColor);
             }
-            ((ColorListener) listeners[i]).colorChanged(event);
+            listeners[i].colorChanged(event);
         }
     }
 
     protected void notifySelected(Color newColor) {
-        EventListener[] listeners = listenerList.getListeners(ColorListener.class);
+        ColorListener[] listeners = listenerList.getListeners(ColorListener.class);
         ColorEvent event = null;
         for (int i = 0; i < listeners.length; ++i) {
             if (event == null) {
                 event = new ColorEvent(this, newColor);
             }
-            ((ColorListener) listeners[i]).colorSelected(event);
+            listeners[i].colorSelected(event);
         }
     }
 }

@@ -10,7 +10,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridLayout;
-import java.util.EventListener;
 import java.util.Locale;
 
 import javax.swing.Box;
@@ -281,16 +280,16 @@ public class ColorSelectionPanel extends ColorPaletteBase implements ChangeListe
      * contrast, builds a new event with this panel as its source.
      */
     protected void fireColorChanged(ColorEvent evt) {
-        EventListener[] listeners = listenerList.getListeners(ColorListener.class);
+        ColorListener[] listeners = listenerList.getListeners(ColorListener.class);
         for (int i = 0; i < listeners.length; ++i) {
-            ((ColorListener) listeners[i]).colorChanged(evt);
+            listeners[i].colorChanged(evt);
         }
     }
 
     protected void fireColorSelected(ColorEvent evt) {
-        EventListener[] listeners = listenerList.getListeners(ColorListener.class);
+        ColorListener[] listeners = listenerList.getListeners(ColorListener.class);
         for (int i = 0; i < listeners.length; ++i) {
-            ((ColorListener) listeners[i]).colorSelected(evt);
+            listeners[i].colorSelected(evt);
         }
     }
 }
