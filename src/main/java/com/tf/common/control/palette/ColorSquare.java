@@ -64,18 +64,17 @@ class ColorSquare extends ColorPaletteBase {
         float hue = 0f;
         float xPos = 0f;
         while (hue <= 1f) {
-            float lum = 1f;
+            float sat = 1f;
             float yPos = 0f;
-            while (lum >= 0f) {
-                float[] rgb = hslToRgb(hue, lum, 0.5f);
-                Color color = new Color(rgb[0], rgb[1], rgb[2]);
-                bg.setColor(color);
+            while (sat >= 0f) {
+                float[] rgb = hslToRgb(hue, sat, 0.5f);
+                bg.setColor(new Color(rgb[0], rgb[1], rgb[2]));
                 bg.fillRect((int) xPos, (int) yPos, rectSide, rectSide * 2);
 
-                lum -= satStep * 8;
+                sat -= satStep * rectSide * 2;
                 yPos += rectSide * 2;
             }
-            hue += hueStep * 4;
+            hue += hueStep * rectSide;
             xPos += rectSide;
         }
     }
