@@ -89,31 +89,31 @@ public class ColorSelectionPanel extends ColorPaletteBase implements ChangeListe
         panel.setAlignmentX(0.5f);
         panel.setLayout(new GridLayout(1, 2, 5, 5));
 
-        JPanel panel2 = new JPanel();
-        panel2.setLayout(new GridLayout(3, 2, 5, 5));
-        panel2.add(new JLabel(resources.getString("TFColorSelectionDialog.hue")));
+        JPanel hslPanel = new JPanel();
+        hslPanel.setLayout(new GridLayout(3, 2, 5, 5));
+        hslPanel.add(new JLabel(resources.getString("TFColorSelectionDialog.hue")));
         hueSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 255, 1));
-        panel2.add(hueSpinner);
-        panel2.add(new JLabel(resources.getString("TFColorSelectionDialog.saturation")));
+        hslPanel.add(hueSpinner);
+        hslPanel.add(new JLabel(resources.getString("TFColorSelectionDialog.saturation")));
         saturationSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 255, 1));
-        panel2.add(saturationSpinner);
-        panel2.add(new JLabel(resources.getString("TFColorSelectionDialog.lightness")));
+        hslPanel.add(saturationSpinner);
+        hslPanel.add(new JLabel(resources.getString("TFColorSelectionDialog.lightness")));
         lightnessSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 255, 1));
-        panel2.add(lightnessSpinner);
-        panel.add(panel2);
+        hslPanel.add(lightnessSpinner);
+        panel.add(hslPanel);
 
-        JPanel panel3 = new JPanel();
-        panel3.setLayout(new GridLayout(3, 2, 5, 5));
-        panel3.add(new JLabel(resources.getString("TFColorSelectionDialog.red")));
+        JPanel rgbPanel = new JPanel();
+        rgbPanel.setLayout(new GridLayout(3, 2, 5, 5));
+        rgbPanel.add(new JLabel(resources.getString("TFColorSelectionDialog.red")));
         redSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 255, 1));
-        panel3.add(redSpinner);
-        panel3.add(new JLabel(resources.getString("TFColorSelectionDialog.green")));
+        rgbPanel.add(redSpinner);
+        rgbPanel.add(new JLabel(resources.getString("TFColorSelectionDialog.green")));
         greenSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 255, 1));
-        panel3.add(greenSpinner);
-        panel3.add(new JLabel(resources.getString("TFColorSelectionDialog.blue")));
+        rgbPanel.add(greenSpinner);
+        rgbPanel.add(new JLabel(resources.getString("TFColorSelectionDialog.blue")));
         blueSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 255, 1));
-        panel3.add(blueSpinner);
-        panel.add(panel3);
+        rgbPanel.add(blueSpinner);
+        panel.add(rgbPanel);
 
         // Only the width is fixed; each spinner keeps its own preferred height.
         int width = 47;
@@ -248,10 +248,10 @@ public class ColorSelectionPanel extends ColorPaletteBase implements ChangeListe
         float[] hsl = rgbToHsl(r / 255f, g / 255f, b / 255f);
         applyHsl(hsl[0], hsl[1], hsl[2]);
 
-        int[] oHsl = getHslValues();
-        hueSpinner.setValue(INTEGER_VALUES[oHsl[0]]);
-        saturationSpinner.setValue(INTEGER_VALUES[oHsl[1]]);
-        lightnessSpinner.setValue(INTEGER_VALUES[oHsl[2]]);
+        int[] squareHsl = getHslValues();
+        hueSpinner.setValue(INTEGER_VALUES[squareHsl[0]]);
+        saturationSpinner.setValue(INTEGER_VALUES[squareHsl[1]]);
+        lightnessSpinner.setValue(INTEGER_VALUES[squareHsl[2]]);
     }
 
     /**
